@@ -170,7 +170,6 @@ public class AcademicCalendarPresenter implements AcademicCalendarContract.Liste
 
                     }
                 })
-                .observeOn(Schedulers.computation())
                 .subscribe(new Action1<EventDTO>() {
 
                     @Override
