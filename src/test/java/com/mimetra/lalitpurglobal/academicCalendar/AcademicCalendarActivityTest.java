@@ -67,7 +67,7 @@ public class AcademicCalendarActivityTest {
         server.enqueue(new MockResponse().setBody(body.append("]").toString()));
     }
 
-    private static void waitForLoad(AcademicCalendarActivity activity) throws InterruptedException {
+    static void waitForLoad(AcademicCalendarActivity activity) throws InterruptedException {
         for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (activity.progressBar.getVisibility() != View.VISIBLE) return;
