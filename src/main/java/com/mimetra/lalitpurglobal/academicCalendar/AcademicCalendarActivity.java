@@ -70,8 +70,7 @@ public class AcademicCalendarActivity extends Activity implements AcademicCalend
         switchButton.setOnClickListener(v -> {
             calendarMode = !calendarMode;
             switchButton.setText(calendarMode ? "List" : "Calendar");
-            if (calendarMode) listener.loadEventCalendarFragment(events);
-            else listener.loadEventListFragment(events);
+            showEvents();
         });
         refreshButton = new Button(this);
         refreshButton.setText("Refresh");
@@ -123,13 +122,18 @@ public class AcademicCalendarActivity extends Activity implements AcademicCalend
     public void onGetEventListSuccess(ArrayList<EventDTO> eventList) {
         setRefreshing(false);
         events = eventList;
+        showEvents();
+    }
+
+    /** Shows the events in the current mode. */
+    private void showEvents() {
         if (calendarMode) listener.loadEventCalendarFragment(events);
         else listener.loadEventListFragment(events);
     }
 
     @Override
     public void onGetEventListError(String message) {
-        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+        showToastMessage(message);
     }
 
     @Override

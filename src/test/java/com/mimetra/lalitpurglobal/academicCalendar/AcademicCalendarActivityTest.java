@@ -81,7 +81,7 @@ public class AcademicCalendarActivityTest {
         return activity;
     }
 
-    private static List<String> rows(AcademicCalendarActivity activity) {
+    static List<String> rows(AcademicCalendarActivity activity) {
         List<String> rows = new ArrayList<>();
         ListAdapter adapter = activity.listView.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) rows.add((String) adapter.getItem(i));

@@ -1,7 +1,6 @@
 package com.mimetra.lalitpurglobal.academicCalendar;
 
 import android.os.SystemClock;
-import android.widget.ListAdapter;
 
 import com.mimetra.lalitpurglobal.utils.SharedPreferenceUtil;
 
@@ -46,7 +45,6 @@ public class AcademicCalendarLaunch {
 
     private static void print(String heading, AcademicCalendarActivity activity) {
         System.out.println(heading);
-        ListAdapter adapter = activity.listView.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) System.out.println("  " + adapter.getItem(i));
+        for (String row : AcademicCalendarActivityTest.rows(activity)) System.out.println("  " + row);
     }
 }
