@@ -28,8 +28,9 @@ public class DaoSchema {
         for (String name : entities) {
             int dot = name.lastIndexOf('.');
             Entity entity = schema.addEntity(name.substring(dot + 1));
-            entity.setJavaPackage(app + name.substring(0, dot));
-            entity.setJavaPackageDao(app + name.substring(0, dot));
+            String javaPackage = app + name.substring(0, dot);
+            entity.setJavaPackage(javaPackage);
+            entity.setJavaPackageDao(javaPackage);
             entity.addIdProperty();
             if (entity.getClassName().equals("EventDTO")) {
                 entity.addStringProperty("title");

@@ -59,12 +59,17 @@ public class AcademicCalendarActivityTest {
     }
 
     private void serve(String... events) {
+        server.enqueue(events(events));
+    }
+
+    /** A server answer with the events, each given as id (null for none), title, start date. */
+    private static MockResponse events(String... events) {
         StringBuilder body = new StringBuilder("[");
         for (int i = 0; i < events.length; i += 3) {
             body.append(i > 0 ? "," : "").append("{").append(events[i] == null ? "" : "\"id\":" + events[i] + ",")
                     .append("\"title\":\"").append(events[i + 1]).append("\",\"startDate\":\"").append(events[i + 2]).append("\"}");
         }
-        server.enqueue(new MockResponse().setBody(body.append("]").toString()));
+        return new MockResponse().setBody(body.append("]").toString());
     }
 
     static void waitForLoad(AcademicCalendarActivity activity) throws InterruptedException {
@@ -196,8 +201,7 @@ public class AcademicCalendarActivityTest {
 
     @Test
     public void stopCancelsTheRequestInFlight() throws Exception {
-        server.enqueue(new MockResponse().setBody("[{\"id\":1,\"title\":\"Sports day\",\"startDate\":\"" + MARCH_12 + "\"}]")
-                .setHeadersDelay(1, TimeUnit.SECONDS));
+        server.enqueue(events("1", "Sports day", MARCH_12).setHeadersDelay(1, TimeUnit.SECONDS));
         ActivityController<AcademicCalendarActivity> controller = Robolectric.buildActivity(AcademicCalendarActivity.class).setup();
         server.takeRequest();
         controller.pause().stop().destroy();
