@@ -170,6 +170,9 @@ public class AcademicCalendarPresenter implements AcademicCalendarContract.Liste
 
                     }
                 })
+                .observeOn(Schedulers.computation())
+                // Waits for every item, so the list is full when this method returns it.
+                .toBlocking()
                 .subscribe(new Action1<EventDTO>() {
 
                     @Override
